@@ -190,6 +190,8 @@ public class IntercomCallActivity extends FragmentActivity implements View.OnCli
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         IntercomManager.removeListener(listener);
+        mAudioManager.setMode(AudioManager.MODE_NORMAL);
+        mAudioManager.setSpeakerphoneOn(false);
         DialogUtils.dismissDialog();
     }
 }

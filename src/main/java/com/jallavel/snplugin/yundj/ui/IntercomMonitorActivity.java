@@ -490,6 +490,9 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
         // the sticky initial state.
         isFirstNetChange = true;
         mAudioManager.abandonAudioFocus(this);
+        // Gives back the call mode and the speakerphone that startTalking switched on.
+        mAudioManager.setMode(AudioManager.MODE_NORMAL);
+        mAudioManager.setSpeakerphoneOn(false);
         DialogUtils.dismissDialog();
     }
 

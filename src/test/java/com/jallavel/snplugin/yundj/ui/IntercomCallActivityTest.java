@@ -89,6 +89,9 @@ public class IntercomCallActivityTest {
         call.findViewById(R.id.hangup).performClick();
         assertTrue(DoorStation.requests().contains("terminateCall"));
         assertTrue(call.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).getMode());
+        assertFalse(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 
     @Test

@@ -172,6 +172,10 @@ public class IntercomMonitorActivityTest {
         // while talking, leaving the screen does not hang up
         controller.pause().stop();
         assertFalse(DoorStation.requests().contains("terminateCall"));
+        // closing the screen gives the phone's audio back
+        controller.destroy();
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).getMode());
+        assertFalse(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 
     @Test
