@@ -78,11 +78,12 @@ public class IntercomCallActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         call.findViewById(R.id.answer).performClick();
         assertTrue(DoorStation.requests().contains("answerCall"));
+        AudioManager audio = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
         DoorStation.send(listener -> listener.answerAck(1));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, call.findViewById(R.id.intercom_linear).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.callcontrol).getVisibility());
-        assertTrue(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
+        assertTrue(audio.isSpeakerphoneOn());
 
         call.findViewById(R.id.unlock).performClick();
         assertTrue(DoorStation.requests().contains("openDoor"));
@@ -90,8 +91,8 @@ public class IntercomCallActivityTest {
         assertTrue(DoorStation.requests().contains("terminateCall"));
         assertTrue(call.isFinishing());
         controller.pause().stop().destroy();
-        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).getMode());
-        assertFalse(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test

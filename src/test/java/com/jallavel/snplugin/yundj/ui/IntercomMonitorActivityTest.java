@@ -166,16 +166,17 @@ public class IntercomMonitorActivityTest {
         button(R.id.intercom_monitor_portrait_talk).performClick();
         assertTrue(DoorStation.requests().contains("answerCall"));
         assertEquals(app.getString(R.string.intercom_close_talk), button(R.id.intercom_monitor_portrait_talk).getText());
+        AudioManager audio = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
         play(listener -> listener.answerAck(1));
         assertTrue(DoorStation.requests().contains("openAudioCall"));
-        assertTrue(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
+        assertTrue(audio.isSpeakerphoneOn());
         // while talking, leaving the screen does not hang up
         controller.pause().stop();
         assertFalse(DoorStation.requests().contains("terminateCall"));
         // closing the screen gives the phone's audio back
         controller.destroy();
-        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).getMode());
-        assertFalse(((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test
