@@ -3,7 +3,7 @@ package com.jallavel.snplugin.yundj.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
