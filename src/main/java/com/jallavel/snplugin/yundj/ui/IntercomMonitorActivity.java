@@ -159,7 +159,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
 
     @Override
     public void reconnectAck(int status) {
-        if (status == 1) {
+        if (status == SUCCESS) {
             mHandler.sendEmptyMessage(RECONNECT);
         } else {
             mHandler.sendEmptyMessage(NET_ERROR);
@@ -201,7 +201,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
 
     @Override
     public void answerAck(int status) {
-        if (status == 1) {
+        if (status == SUCCESS) {
             mHandler.sendEmptyMessage(ANSWER_SUCCESS);
         } else {
             mHandler.sendEmptyMessage(NET_ERROR);
@@ -210,7 +210,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
 
     @Override
     public void openAck(int status) {
-        if (status == 1) {
+        if (status == SUCCESS) {
             mHandler.sendEmptyMessage(UNLOCK_SUCCESS);
         } else {
             mHandler.sendEmptyMessage(UNLOCK_FAIL);
@@ -299,9 +299,9 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
 
     @Override
     public void monitorSuccess(int status, boolean isMonitor, boolean isBusy) {
-        if (status == 1) {
+        if (status == SUCCESS) {
             mHandler.sendEmptyMessage(MONITOR_SUCCESS);
-        } else if (status == 5) {
+        } else if (status == REMOTE_BUSY) {
             mHandler.sendEmptyMessage(MONITOR_BUSY);
         }
     }
@@ -603,11 +603,11 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
             mAudioManager.setSpeakerphoneOn(true);
         }
         mAudioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_EARPIECE, AudioManager.ROUTE_ALL);
-        // Volume keys then control stream 0, which is AudioManager.STREAM_VOICE_CALL.
-        this.setVolumeControlStream(0);
+        // Volume keys then control the voice call stream.
+        this.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         // MODE_IN_COMMUNICATION is used from API 21 onward. Older releases fall back to
         // MODE_IN_CALL.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }else {
             mAudioManager.setMode(AudioManager.MODE_IN_CALL);
