@@ -113,8 +113,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
                 String action = intent.getAction();
                 Log.e(TAG, "onReceive, action " + action);
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                    ConnectivityManager connectivityManager = null;
-                    connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     boolean isMobile = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
@@ -350,7 +349,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
 
     private void initView() {
 
-        mBack = (ImageButton) findViewById(R.id.back);
+        mBack = findViewById(R.id.back);
         // Clearing isTalk first makes onStop end the session instead of keeping it alive.
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,20 +361,20 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
         // Capture stays disabled for 3000 ms after each snapshot. Ticks every 500 ms do nothing,
         // and only onFinish re-enables the button.
         mDelayTimer = new DelayTimer(3000, 500);
-        mUnlock = (Button) findViewById(R.id.unlock_button);
+        mUnlock = findViewById(R.id.unlock_button);
         mDefaultImage = findViewById(R.id.defaultimage);
         mUnlock.setOnClickListener(this);
         // Unlock, capture and talk all start disabled. They are enabled only after monitoring
         // succeeds, or after a hook notify for talk.
         mUnlock.setEnabled(false);
-        mCapture = (Button) findViewById(R.id.intercom_monitor_portrait_capture);
-        mTalk = (Button) findViewById(R.id.intercom_monitor_portrait_talk);
+        mCapture = findViewById(R.id.intercom_monitor_portrait_capture);
+        mTalk = findViewById(R.id.intercom_monitor_portrait_talk);
         mCapture.setEnabled(false);
         mCapture.setOnClickListener(this);
         mTalk.setOnClickListener(this);
         mTalk.setEnabled(false);
         mConnectingTv  = findViewById(R.id.intercom_monitor_connecting);
-        intercomMonitorTopRl = (RelativeLayout) findViewById(R.id.intercom_monitor_top_rl);
+        intercomMonitorTopRl = findViewById(R.id.intercom_monitor_top_rl);
     }
 
     @Override
