@@ -287,12 +287,12 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
 
     }
 
@@ -327,9 +327,9 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
     }
 
     private void initBroadcast() {
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, mFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
 
     }
 
@@ -624,7 +624,7 @@ public class IntercomMonitorActivity extends FragmentActivity implements View.On
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
         }
 
         @Override
