@@ -38,25 +38,25 @@ public class IntercomListenerImpl implements IntercomListener {
         Log.i(TAG, "deviceCallSuccess");
         // With no module instance there is no context to start from, so the incoming call is
         // dropped without opening any screen.
-        SnYundjModule jm = SnYundjModule.getInstance();
-        if (jm == null) {
+        SnYundjModule module = SnYundjModule.getInstance();
+        if (module == null) {
             return ;
         }
 
-        Context context = jm.getContext();
-        Intent i = new Intent(context, IntercomCallActivity.class);
+        Context context = module.getContext();
+        Intent intent = new Intent(context, IntercomCallActivity.class);
         // setFlags replaces any earlier flags before the rest are added. CLEAR_TOP with SINGLE_TOP
         // reuses a running call screen, which then gets the new intent instead of a second copy.
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The module's context may not be an Activity, and starting an activity from such a
         // context requires NEW_TASK.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle b = new Bundle();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Bundle extras = new Bundle();
         // The call screen receives the event under the key "eventInfo".
-        b.putSerializable("eventInfo", eventInfo);
-        i.putExtras(b);
-        context.startActivity(i);
+        extras.putSerializable("eventInfo", eventInfo);
+        intent.putExtras(extras);
+        context.startActivity(intent);
     }
 
     @Override
